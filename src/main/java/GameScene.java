@@ -85,10 +85,10 @@ public final class GameScene
         }
         int width = GameConfig.screenWidth * 1000;
         int height = GameConfig.screenHeight * 1000;
-        int half = PLAYER_WIDTH * 500;
+        int halfWidth = PLAYER_WIDTH * 500;
         int r = BALL_RADIUS * 1000;
 
-        playerX = Math.max( half, Math.min( width - half, playerX + (int) ( direction * PLAYER_SPEED * dt ) ) );
+        playerX = Math.max( halfWidth, Math.min( width - halfWidth, playerX + (int) ( direction * PLAYER_SPEED * dt ) ) );
         if( shotActive )
         {
             shotY -= (int) ( SHOT_SPEED * dt );
@@ -120,7 +120,7 @@ public final class GameScene
                 ballSpeedX[i] = ballSpeedX[ballCount];
                 ballSpeedY[i] = ballSpeedY[ballCount];
             }
-            else if( ballY[i] + r > playerTop && Math.abs( ballX[i] - playerX ) < r + half )
+            else if( ballY[i] + r > playerTop && Math.abs( ballX[i] - playerX ) < r + halfWidth )
             {
                 endGame();
                 return;

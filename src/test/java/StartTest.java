@@ -38,10 +38,12 @@ public class StartTest
     public void pauseAndResumeShowTheSameRunningCanvas() throws Exception
     {
         GameMidlet.instance.pauseApp();
-        Display.getDisplay(GameMidlet.instance).setCurrent(new Form("elsewhere"));
+        Display display = Display.getDisplay(GameMidlet.instance);
+        display.setCurrent(new Form("elsewhere"));
+        Phone.waitFor("the other screen", () -> display.getCurrent() != canvas);
         GameMidlet.instance.startApp();
         assertSame(canvas, GameMidlet.instance.canvas);
-        assertSame(canvas, Display.getDisplay(GameMidlet.instance).getCurrent());
+        Phone.waitFor("the canvas again", () -> display.getCurrent() == canvas);
         Object menu = Phone.get(canvas, "menu");
         Object frame = Phone.get(menu, "animFrame");
         Phone.waitFor("the title to animate", () -> !frame.equals(Phone.get(menu, "animFrame")));
