@@ -17,21 +17,22 @@ public class GameTest
         canvas.keyPressed(Phone.LEFT);
         Thread.sleep(300);
         canvas.keyReleased(Phone.LEFT);
+        Thread.sleep(50);
         int stopped = (Integer) Phone.get(scene, "playerX");
         assertTrue(stopped < start);
         Thread.sleep(100);
         assertEquals(stopped, Phone.get(scene, "playerX"));
 
         // The first ball is held still above the player; the loop may overwrite a write it races
-        // with, so the place is written until it is read back.
-        ((int[]) Phone.get(scene, "ballSpeedX"))[0] = 0;
-        ((int[]) Phone.get(scene, "ballSpeedY"))[0] = 0;
+        // with, so the ball is written until it reads back.
         int[] ballX = (int[]) Phone.get(scene, "ballX"), ballY = (int[]) Phone.get(scene, "ballY");
-        Phone.waitFor("the ball in place", () -> {
-            boolean placed = ballX[0] == stopped && ballY[0] == 100000;
+        int[] speedX = (int[]) Phone.get(scene, "ballSpeedX"), speedY = (int[]) Phone.get(scene, "ballSpeedY");
+        Phone.waitFor("the ball held above the player", () -> {
+            boolean held = ballX[0] == stopped && ballY[0] == 100000 && speedX[0] == 0 && speedY[0] == 0;
             ballX[0] = stopped;
             ballY[0] = 100000;
-            return placed;
+            speedX[0] = speedY[0] = 0;
+            return held;
         });
         Phone.press(Phone.FIRE);
         Phone.waitFor("the next wave", () -> Phone.get(scene, "wave").equals(2));
