@@ -27,6 +27,11 @@ final class Phone
     static GameCanvas start() throws Exception
     {
         launch();
+        return awaitMenu();
+    }
+
+    static GameCanvas awaitMenu() throws Exception
+    {
         waitFor("the menu", () -> GameMidlet.instance != null && GameMidlet.instance.canvas != null && canvasState() == 1);
         return GameMidlet.instance.canvas;
     }
