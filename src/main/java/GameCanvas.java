@@ -95,7 +95,8 @@ public final class GameCanvas extends Canvas implements Runnable
     		case 0:
     			g.setColor(0xffffff);
     			g.fillRect(0,0,GameConfig.screenWidth,GameConfig.screenHeight);
-    			g.drawImage(logo, GameConfig.centerX, GameConfig.centerY, Graphics.HCENTER | Graphics.VCENTER);
+    			if(logo!=null)
+    				g.drawImage(logo, GameConfig.centerX, GameConfig.centerY, Graphics.HCENTER | Graphics.VCENTER);
     			break;
     		case 1:
     			menu.paint(g);
