@@ -202,40 +202,40 @@ public final class MenuScreen
      */
     private void drawSprites(Graphics g,int pos,int anim,int frame,int drawX,int drawY)
     {
-    	int imageCount=frameTable[pos][anim][frame].length/3;
+    	int spriteCount=frameTable[pos][anim][frame].length/3;
     	
-    	for(int q=0;q<imageCount;q++)
+    	for(int q=0;q<spriteCount;q++)
     	{
-    		int image_idx=frameTable[pos][anim][frame][q*3];
+    		int spriteIndex=frameTable[pos][anim][frame][q*3];
         	int imageX=drawX+frameTable[pos][anim][frame][q*3+1];
         	int imageY=drawY+frameTable[pos][anim][frame][q*3+2];
-        	int width,height,offsetX,offsetY;
+        	int width,height,imageIndex,sourceX;
         	// In a spriteTable row, column 0 is the image index, columns 1 and 2 the source x and
         	// y, columns 3 and 4 the size.
-        	width=spriteTable[image_idx][3];
-			height=spriteTable[image_idx][4];
-			offsetX=spriteTable[image_idx][0];
-			offsetY=spriteTable[image_idx][1];
+        	width=spriteTable[spriteIndex][3];
+			height=spriteTable[spriteIndex][4];
+			imageIndex=spriteTable[spriteIndex][0];
+			sourceX=spriteTable[spriteIndex][1];
     	
     		// Five-column rows are drawn centred on imageX/imageY through a clip. A sixth column
     		// instead selects a transform.
-    		if (spriteTable[image_idx].length == 5) 
+    		if (spriteTable[spriteIndex].length == 5) 
             {
-               GameConfig.drawClippedImage(g, GameConfig.screenWidth, GameConfig.screenHeight,images[offsetX],imageX,imageY,width,height,offsetY,spriteTable[image_idx][2],1);
+               GameConfig.drawClippedImage(g, GameConfig.screenWidth, GameConfig.screenHeight,images[imageIndex],imageX,imageY,width,height,sourceX,spriteTable[spriteIndex][2],1);
             } 
-            else if(spriteTable[image_idx].length == 6) 
+            else if(spriteTable[spriteIndex].length == 6) 
             {
                  // Codes 1 to 5 map to the transforms below. Any other code draws nothing.
-                 if( spriteTable[image_idx][5] == 1 )                 
-         	        g.drawRegion(images[offsetX],offsetY,spriteTable[image_idx][2],width,height, Sprite.TRANS_ROT270, imageX, imageY, Graphics.HCENTER | Graphics.VCENTER);
-                 else if(spriteTable[image_idx][5] == 2)
-         	        g.drawRegion(images[offsetX],offsetY,spriteTable[image_idx][2],width,height, Sprite.TRANS_ROT180, imageX, imageY, Graphics.HCENTER | Graphics.VCENTER);
-         	     else if(spriteTable[image_idx][5] == 3)
-         	        g.drawRegion(images[offsetX],offsetY,spriteTable[image_idx][2],width,height, Sprite.TRANS_ROT90,imageX, imageY, Graphics.HCENTER | Graphics.VCENTER);
-         	     else if(spriteTable[image_idx][5] == 4)
-         	        g.drawRegion(images[offsetX],offsetY,spriteTable[image_idx][2],width,height, Sprite.TRANS_MIRROR,imageX, imageY, Graphics.HCENTER | Graphics.VCENTER);
-         	     else if(spriteTable[image_idx][5] == 5)
-         	        g.drawRegion(images[offsetX],offsetY,spriteTable[image_idx][2],width,height, Sprite.TRANS_MIRROR_ROT180,imageX, imageY, Graphics.HCENTER | Graphics.VCENTER);
+                 if( spriteTable[spriteIndex][5] == 1 )                 
+         	        g.drawRegion(images[imageIndex],sourceX,spriteTable[spriteIndex][2],width,height, Sprite.TRANS_ROT270, imageX, imageY, Graphics.HCENTER | Graphics.VCENTER);
+                 else if(spriteTable[spriteIndex][5] == 2)
+         	        g.drawRegion(images[imageIndex],sourceX,spriteTable[spriteIndex][2],width,height, Sprite.TRANS_ROT180, imageX, imageY, Graphics.HCENTER | Graphics.VCENTER);
+         	     else if(spriteTable[spriteIndex][5] == 3)
+         	        g.drawRegion(images[imageIndex],sourceX,spriteTable[spriteIndex][2],width,height, Sprite.TRANS_ROT90,imageX, imageY, Graphics.HCENTER | Graphics.VCENTER);
+         	     else if(spriteTable[spriteIndex][5] == 4)
+         	        g.drawRegion(images[imageIndex],sourceX,spriteTable[spriteIndex][2],width,height, Sprite.TRANS_MIRROR,imageX, imageY, Graphics.HCENTER | Graphics.VCENTER);
+         	     else if(spriteTable[spriteIndex][5] == 5)
+         	        g.drawRegion(images[imageIndex],sourceX,spriteTable[spriteIndex][2],width,height, Sprite.TRANS_MIRROR_ROT180,imageX, imageY, Graphics.HCENTER | Graphics.VCENTER);
    
             } 
             else 
