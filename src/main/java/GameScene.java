@@ -91,15 +91,15 @@ public final class GameScene
         playerX = Math.max( halfWidth, Math.min( width - halfWidth, playerX + (int) ( direction * PLAYER_SPEED * dt ) ) );
         if( shotActive )
         {
-            shotY -= (int) ( SHOT_SPEED * dt );
+            shotY -= SHOT_SPEED * dt;
             if( shotY < 0 )
                 shotActive = false;
         }
         // Going from the last ball down, a hit ball is replaced by the last one, already moved.
         for( int i = ballCount - 1; i >= 0; --i )
         {
-            ballX[i] += (int) ( ballSpeedX[i] * dt );
-            ballY[i] += (int) ( ballSpeedY[i] * dt );
+            ballX[i] += ballSpeedX[i] * dt;
+            ballY[i] += ballSpeedY[i] * dt;
             if( ballX[i] < r || ballX[i] > width - r )
             {
                 ballX[i] = Math.max( r, Math.min( width - r, ballX[i] ) );
